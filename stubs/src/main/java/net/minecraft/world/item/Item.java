@@ -1,0 +1,8 @@
+// Stand-in.
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+
+public class Item {
+	public String getDescriptionId() { return "item." + BuiltInRegistries.f_257033_.m_7981_(this).toString().replace(':', '.'); }
+}

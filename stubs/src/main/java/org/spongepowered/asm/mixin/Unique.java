@@ -1,0 +1,5 @@
+// Stand-in.
+package org.spongepowered.asm.mixin;
+
+public @interface Unique {
+}
