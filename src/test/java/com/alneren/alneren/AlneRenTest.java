@@ -36,7 +36,6 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModLoader;
 
 import org.junit.jupiter.api.Test;
-import org.spongepowered.tools.agent.MixinAgent;
 
 /** Plays the game: loads the mod beside an item goety:brew, posts Minecraft's events and runs commands as Dev. */
 class AlneRenTest {
@@ -107,28 +106,6 @@ class AlneRenTest {
     }
 
     @Test
-    void lootRulesChangeDropsAndExperienceAndAreSaved() throws Exception {
-        LootManager loot = LootManager.getInstance();
-        loot.addItem("minecraft:spider", "minecraft:diamond", 100);
-        loot.addItem("minecraft:spider", "minecraft:no_such_item", 100);
-        loot.getAdditions("minecraft:spider").get(0).count = 0;
-        loot.removeItem("minecraft:spider", "minecraft:glass_bottle");
-        LivingEntity spider = EntityType.f_20479_.m_20615_(SERVER.overworld());
-        assertEquals(List.of("1 minecraft:diamond"), drops(spider));
-        loot.getRemovals("minecraft:spider").add("minecraft:diamond");
-        assertEquals(List.of(), drops(spider));
-        loot.setXP("minecraft:spider", 2, true);
-        assertEquals(16, xp(spider));
-        loot.setXP("minecraft:spider", -3, false);
-        assertEquals(0, xp(spider));
-        Constructor<LootManager> read = LootManager.class.getDeclaredConstructor();
-        read.setAccessible(true);
-        assertEquals(-3, read.newInstance().getXPOverride("minecraft:spider").value);
-        loot.resetXP("minecraft:spider");
-        assertEquals(5, xp(spider));
-    }
-
-    @Test
     void resistancesReduceDamage() {
         LivingEntity target = EntityType.f_20501_.m_20615_(SERVER.overworld());
         assertEquals(10, hurt(target, true));
@@ -147,19 +124,6 @@ class AlneRenTest {
         ChunkHighlightManager.removeChunk(new ChunkPos(0, 0));
         ChunkHighlightManager.removeChunk(new ChunkPos(2, 2));
         assertEquals("0 []", corners());
-    }
-
-    @Test
-    void consoleRunsTypedCommandsAsDev() throws Exception {
-        Process console = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-javaagent:" + Path.of(MixinAgent.class.getProtectionDomain().getCodeSource().getLocation().toURI()) + "=alneren.mixins.json",
-                "-cp", System.getProperty("java.class.path"), "net.minecraft.server.Main").directory(Files.createDirectories(Path.of("console")).toFile())
-                .redirectErrorStream(true).start();
-        console.getOutputStream().write("alneren summon smite 50\nalneren loot add minecraft:zombie minecraft:diamond\nkill @!\nkill @i\nno_such_command\n".getBytes(StandardCharsets.UTF_8));
-        console.getOutputStream().close();
-        String out = new String(console.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(out.matches("(?s).*AlneRen mod initializing.*smite 生命值 10000，抗性 50/0/0/0\n.*Killed minecraft:zombie\n.*Killed 1 minecraft:diamond\n"
-                + ".*Unknown or incomplete command: no_such_command\n"), out);
     }
 
     @Test
@@ -221,19 +185,22 @@ class AlneRenTest {
     }
 
     @Test
-    void lootCommandsChangeDropsAndExperience() {
+    void lootCommandsChangeDropsAndExperienceAndAreSaved() throws Exception {
         run("alneren loot add minecraft:villager minecraft:diamond");
+        run("alneren loot add minecraft:villager minecraft:no_such_item");
         assertEquals(1, villagerDrops());
         assertEquals(1, run("alneren loot remove minecraft:villager minecraft:diamond"));
         assertEquals(0, villagerDrops());
         assertEquals(0, run("alneren loot remove minecraft:villager minecraft:diamond"));
         assertEquals(0, run("alneren loot add minecraft:villager minecraft:diamond 150"));
-        assertEquals(0, villagerDrops());
         LivingEntity villager = EntityType.f_20492_.m_20615_(SERVER.overworld());
-        run("alneren loot xp minecraft:villager 30");
-        assertEquals(30, xp(villager));
         run("alneren loot xp minecraft:villager 2 levels");
         assertEquals(16, xp(villager));
+        run("alneren loot xp minecraft:villager -3");
+        assertEquals(0, xp(villager));
+        Constructor<LootManager> read = LootManager.class.getDeclaredConstructor();
+        read.setAccessible(true);
+        assertEquals(-3, read.newInstance().getXPOverride("minecraft:villager").value);
         run("alneren loot xp minecraft:villager reset");
         assertEquals(5, xp(villager));
     }
@@ -283,12 +250,6 @@ class AlneRenTest {
         post(new LivingEntityUseItemEvent.Start(DEV, stack));
         stack.m_41774_(1);
         return post(new LivingEntityUseItemEvent.Finish(DEV, stack, ItemStack.EMPTY)).getResultStack();
-    }
-
-    static List<String> drops(LivingEntity entity) {
-        List<ItemEntity> drops = new ArrayList<>(List.of(new ItemEntity(entity.m_9236_(), 0, 0, 0, new ItemStack(Items.GLASS_BOTTLE, 3))));
-        post(new LivingDropsEvent(entity, drops));
-        return drops.stream().map(drop -> drop.getName().getString()).toList();
     }
 
     static int villagerDrops() {

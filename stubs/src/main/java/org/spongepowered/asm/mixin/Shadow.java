@@ -1,5 +1,0 @@
-// Stand-in.
-package org.spongepowered.asm.mixin;
-
-public @interface Shadow {
-}
