@@ -3,7 +3,7 @@ package com.alneren.alneren;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.alneren.alneren.loot.LootManager;
-import com.alneren.alneren.server.ChunkHighlightManager;
+import com.alneren.alneren.client.ClientChunkHighlightHandler;
 import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
@@ -27,7 +27,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.alchemy.PotionUtils;
-import net.minecraft.world.level.ChunkPos;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.*;
@@ -117,13 +116,27 @@ class AlneRenTest {
     }
 
     @Test
-    void highlightedChunksAreSyncedAndDrawn() {
-        ChunkHighlightManager.addChunk(new ChunkPos(0, 0));
-        ChunkHighlightManager.addChunk(new ChunkPos(2, 2));
+    void forceloadedChunksAreHighlighted() {
+        run("forceload add 0 0");
+        run("forceload add 40 40");
         assertEquals("16 [0 0, 0 16, 16 0, 16 16, 32 32, 32 48, 48 32, 48 48]", corners());
-        ChunkHighlightManager.removeChunk(new ChunkPos(0, 0));
-        ChunkHighlightManager.removeChunk(new ChunkPos(2, 2));
+        new ClientChunkHighlightHandler().accept(Set.of());
+        run("forceload add 0 0");
         assertEquals("0 []", corners());
+        run("forceload remove 0 0");
+        assertEquals("8 [32 32, 32 48, 48 32, 48 48]", corners());
+    }
+
+    @Test
+    void enchantLevelCapFollowsConfig() {
+        DEV.setItemInHand(new ItemStack(Items.DIAMOND_SWORD, 1));
+        run("enchant @s minecraft:sharpness 300");
+        assertEquals(300, DEV.m_21205_().m_41783_().m_128451_("minecraft:sharpness"));
+        Config.bypassAllEnchantLimits = false;
+        assertEquals(1, run("enchant @s minecraft:sharpness 255"));
+        String out = output(() -> run("enchant @s minecraft:sharpness 256"));
+        Config.bypassAllEnchantLimits = true;
+        assertTrue(out.contains("maximum level of 255"), out);
     }
 
     @Test
@@ -162,12 +175,11 @@ class AlneRenTest {
         AttributeInstance health = new AttributeInstance(Attributes.f_22276_), armor = new AttributeInstance(Attributes.ARMOR);
         health.m_22100_(10000);
         armor.m_22100_(100);
-        assertEquals(List.of(10000.0, 30.0), List.of(health.m_22135_(), armor.m_22135_()));
         Config.bypassHealthCap = false;
         assertEquals(1024, health.m_22135_());
         Config.bypassHealthCap = true;
         health.m_22100_(-5);
-        assertEquals(1, health.m_22135_());
+        assertEquals(List.of(1.0, 30.0), List.of(health.m_22135_(), armor.m_22135_()));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in, with /kill.
+// Stand-in, with /kill, /enchant and /forceload.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -8,6 +8,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.List;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.commands.EnchantCommand;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -22,6 +23,15 @@ public class Commands {
 			c.getSource().m_288197_(() -> Component.m_237113_("Killed " + killed), true);
 			return targets.size();
 		})));
+		EnchantCommand.register(dispatcher);
+		LiteralArgumentBuilder<CommandSourceStack> forceload = m_82127_("forceload").requires(s -> s.m_6761_(2));
+		for (boolean add : new boolean[] { true, false }) forceload.then(m_82127_(add ? "add" : "remove").then(m_82129_("x", IntegerArgumentType.integer()).then(m_82129_("z", IntegerArgumentType.integer()).executes(c -> {
+			int x = IntegerArgumentType.getInteger(c, "x") >> 4, z = IntegerArgumentType.getInteger(c, "z") >> 4;
+			if (!c.getSource().m_81372_().setChunkForced(x, z, add)) throw new CommandSyntaxException("No chunks were changed");
+			c.getSource().m_288197_(() -> Component.m_237113_((add ? "Marked" : "Unmarked") + " chunk [" + x + ", " + z + "] for force loading"), true);
+			return 1;
+		}))));
+		dispatcher.register(forceload);
 		MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
 	}
 	public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) { return LiteralArgumentBuilder.literal(name); }

@@ -1,7 +1,9 @@
 // Stand-in.
 package net.minecraft.world.item;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.*;
+import net.minecraft.world.item.enchantment.Enchantment;
 
 public class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(null, 0);
@@ -17,6 +19,7 @@ public class ItemStack {
 	public boolean m_41782_() { return tag != null; }
 	public CompoundTag m_41783_() { return tag; }
 	public CompoundTag m_41784_() { return tag == null ? tag = new CompoundTag() : tag; }
+	public void m_41663_(Enchantment enchantment, int level) { m_41784_().m_128405_(BuiltInRegistries.ENCHANTMENT.m_7981_(enchantment).toString(), level); }
 	public ItemStack m_41777_() {
 		ItemStack copy = new ItemStack(item, count);
 		copy.tag = tag == null ? null : tag.copy();
