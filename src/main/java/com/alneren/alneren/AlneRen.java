@@ -209,9 +209,9 @@ public class AlneRen {
             // 阻止原版交互处理
             event.setCanceled(true);
 
-            // 以权限等级 4 执行命令
+            // 以玩家自身的权限执行命令
             player.m_20194_().m_129892_().m_230957_(
-                player.m_20203_().m_81325_(4),
+                player.m_20203_(),
                 command
             );
 

@@ -20,6 +20,7 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.*;
@@ -89,14 +90,17 @@ class AlneRenTest {
         ItemStack bound = new ItemStack(Items.DIAMOND, 2);
         bound.m_41784_().m_128359_("HCBoundCommand", "alneren loot xp minecraft:bat 1");
         DEV.setItemInHand(bound);
+        Player guest = new ServerPlayer(SERVER.overworld(), "Guest") { public int getPermissionLevel() { return 0; } };
+        guest.setItemInHand(bound);
         String out = output(() -> {
             assertTrue(post(new PlayerInteractEvent.RightClickItem(DEV)).isCanceled());
             post(new PlayerInteractEvent.RightClickItem(DEV));
+            post(new PlayerInteractEvent.RightClickItem(guest));
             SERVER.tick();
             bound.m_41783_().m_128379_("HCConsumeCommand", true);
             post(new PlayerInteractEvent.RightClickItem(DEV));
         });
-        assertEquals(3, out.split("经验设为 1 点\n\\[Dev] \\[命令物品] 已执行: /alneren", -1).length);
+        assertEquals(3, out.split("经验设为 1 点\n\\[\\w+] \\[命令物品] 已执行: /alneren", -1).length);
         assertEquals(1, bound.m_41613_());
         assertTrue(post(new PlayerInteractEvent.RightClickBlock(DEV)).isCanceled());
         bound.m_41783_().m_128359_("HCBoundCommand", "");
@@ -213,6 +217,8 @@ class AlneRenTest {
         Constructor<LootManager> read = LootManager.class.getDeclaredConstructor();
         read.setAccessible(true);
         assertEquals(-3, read.newInstance().getXPOverride("minecraft:villager").value);
+        Files.writeString(CONFIG.resolveSibling("alneren-loot.json"), "{");
+        assertNull(read.newInstance().getXPOverride("minecraft:villager"));
         run("alneren loot xp minecraft:villager reset");
         assertEquals(5, xp(villager));
     }

@@ -2,6 +2,7 @@ package com.alneren.alneren.loot;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -132,7 +133,7 @@ public class LootManager {
         try (Reader reader = Files.newBufferedReader(DATA_FILE, StandardCharsets.UTF_8)) {
             LootData data = GSON.fromJson(reader, LootData.class);
             return data != null ? data : new LootData();
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException ignored) {
             return new LootData();
         }
     }

@@ -70,7 +70,7 @@ public abstract class MixinPotionItem {
         // A potion with only custom effects would otherwise take the empty potion's name.
         if ((potion == null || potion == Potions.f_43598_)
                 && !PotionUtils.m_43571_(stack).isEmpty()) {
-            cir.setReturnValue("item.minecraft.potion");
+            cir.setReturnValue(stack.m_41720_().m_5524_());
         }
     }
 }

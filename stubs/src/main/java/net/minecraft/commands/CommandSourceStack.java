@@ -9,7 +9,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public record CommandSourceStack(Entity m_81373_, int permission) {
-	public CommandSourceStack m_81325_(int permission) { return new CommandSourceStack(m_81373_, permission); }
 	public boolean m_6761_(int level) { return permission >= level; }
 	public ServerLevel m_81372_() { return (ServerLevel) m_81373_.m_9236_(); }
 	public Vec3 m_81371_() { return m_81373_.position(); }

@@ -1,4 +1,4 @@
-// Stand-in: values kept in a TOML file (night-config), written with defaults and comments, invalid ones reset.
+// Stand-in: values kept in a TOML file (night-config), written with defaults, invalid ones reset.
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
@@ -14,7 +14,6 @@ public class ForgeConfigSpec {
 			config.load();
 			for (ConfigValue<?> value : values) {
 				if (!value.valid.test(config.get(value.path))) config.set(value.path, value.defaultValue);
-				config.setComment(value.path, value.comment);
 				value.value = config.get(value.path);
 			}
 			config.save();
@@ -22,11 +21,9 @@ public class ForgeConfigSpec {
 	}
 	public static class Builder {
 		final List<ConfigValue<?>> values = new ArrayList<>();
-		String comment = "";
-		public Builder comment(String... lines) { comment = " " + String.join("\n ", lines); return this; }
+		public Builder comment(String... lines) { return this; }
 		public BooleanValue define(String path, boolean defaultValue) { return add(new BooleanValue(), path, defaultValue, Boolean.class::isInstance); }
 		public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-			comment += "\n Range: " + min + " ~ " + max;
 			return add(new IntValue(), path, defaultValue, v -> v instanceof Integer i && i >= min && i <= max);
 		}
 		private <V extends ConfigValue<?>> V add(V value, String path, Object defaultValue, Predicate<Object> valid) {
@@ -34,15 +31,13 @@ public class ForgeConfigSpec {
 			v.path = path;
 			v.defaultValue = defaultValue;
 			v.valid = valid;
-			v.comment = comment;
-			comment = "";
 			values.add(value);
 			return value;
 		}
 		public ForgeConfigSpec build() { return new ForgeConfigSpec(List.copyOf(values)); }
 	}
 	public static class ConfigValue<T> implements Supplier<T> {
-		String path, comment;
+		String path;
 		Object defaultValue, value;
 		Predicate<Object> valid;
 		public T get() { return (T) Objects.requireNonNull(value, "Cannot get config value before config is loaded"); }

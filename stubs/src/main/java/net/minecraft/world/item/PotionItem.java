@@ -17,5 +17,5 @@ public class PotionItem extends Item {
 		stack.m_41774_(1);
 		return stack.m_41619_() ? new ItemStack(Items.GLASS_BOTTLE, 1) : stack;
 	}
-	public String getDescriptionId(ItemStack stack) { return getDescriptionId() + ".effect." + PotionUtils.m_43579_(stack).name(); }
+	public String getDescriptionId(ItemStack stack) { return m_5524_() + ".effect." + PotionUtils.m_43579_(stack).name(); }
 }
