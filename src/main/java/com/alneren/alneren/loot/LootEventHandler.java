@@ -63,11 +63,10 @@ public class LootEventHandler {
 
             // Counts below 1 are raised to 1, so a stored 0 still drops one item.
             int count = Math.max(1, entry.count);
-            ItemEntity ie = new ItemEntity(
+            event.getDrops().add(new ItemEntity(
                     entity.m_9236_(),
                     entity.m_20185_(), entity.m_20186_(), entity.m_20189_(),
-                    new ItemStack(item, count));
-            event.getDrops().add(ie);
+                    new ItemStack(item, count)));
         }
     }
 
@@ -81,7 +80,7 @@ public class LootEventHandler {
         LootManager lm = LootManager.getInstance();
         LootManager.XPEntry override = lm.getXPOverride(entityKey);
         // With no override the event is left untouched.
-        if (override == null) return; // no override — leave vanilla XP alone
+        if (override == null) return;
 
         int xp = override.isLevel ? getTotalXPForLevel(override.value) : override.value;
         // A negative override drops no XP instead of a negative amount.

@@ -169,7 +169,7 @@ public class LootManager {
         /**
          * Percent from 1 to 100; values of 0 or less act as 100 on drop.
          */
-        public int chance = 100; // percentage to drop
+        public int chance = 100;
         public LootEntry() {}
         public LootEntry(String item) { this.item = item; }
         public LootEntry(String item, int chance) { this.item = item; this.chance = chance; }
