@@ -14,7 +14,6 @@ public class SummonResistanceHandler {
     public static void onLivingHurt(LivingHurtEvent event) {
         // Only entities that pass the HC_PhysResist key check below are adjusted, and that
         // includes magic damage.
-        if (!(event.getEntity() instanceof LivingEntity)) return;
         LivingEntity entity = event.getEntity();
         CompoundTag data = entity.getPersistentData();
         if (!data.m_128441_("HC_PhysResist")) return;
